@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZombieReturnTest {
+    // setup() runs the main looper once, so the start's ad loads have completed.
     private final zombie_return game = Robolectric.buildActivity(zombie_return.class).setup().get();
 
     private static void idle() {
@@ -36,7 +37,6 @@ public class ZombieReturnTest {
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         RelativeLayout overlay = (RelativeLayout) content.getChildAt(1);
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, overlay.getGravity());
-        idle();
         assertEquals("Ad", ((AdView) overlay.getChildAt(0)).getText().toString());
     }
 
@@ -44,7 +44,6 @@ public class ZombieReturnTest {
     public void interstitialShowsOnceLoadedAndIsReplacedWhenClosed() {
         // The start's showAd came before the load completed: nothing was shown.
         assertNull(ShadowDialog.getLatestDialog());
-        idle();
         zombie_return.showAd();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
