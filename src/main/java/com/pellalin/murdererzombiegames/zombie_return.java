@@ -24,7 +24,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class zombie_return extends Cocos2dxActivity {
     private static final String kADMOB_UNITID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-    private static final String kADMOB_INTERSTITIAL_UINTID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
+    private static final String kADMOB_INTERSTITIAL_UNITID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 
 	private static final int HANDLER_KEY_BACK = 1;
 	
@@ -87,7 +87,7 @@ public class zombie_return extends Cocos2dxActivity {
 	
     private InterstitialAd createAndLoadInterstitial() {
         InterstitialAd localInterstitial = new InterstitialAd(this);
-        localInterstitial.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+        localInterstitial.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
         localInterstitial.setAdListener(interstitialAdListener);
         AdRequest adRequest = new AdRequest.Builder()
             .build();
