@@ -71,7 +71,7 @@ public class zombie_return extends Cocos2dxActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case HANDLER_KEY_BACK:
-					showExitGameConformDialog();
+					showExitGameConfirmDialog();
 					break;
 				}
 			}
@@ -110,7 +110,7 @@ public class zombie_return extends Cocos2dxActivity {
 		_handler.sendMessage(msg);
 	}
 	
-	private void showExitGameConformDialog(){
+	private void showExitGameConfirmDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setIcon(R.drawable.ic_launcher)
 				.setTitle("Exit the Game")
